@@ -100,14 +100,15 @@ public class StandInServer {
 	/** "ko" for a missing field, "ce" for a CIN already registered, else "ok". */
 	private String inscrire(String body) {
 		String[] champs = { "cin", "password", "nom", "mail", "tel" };
+		String cin = null;
 		for (String champ : champs) {
 			Matcher m = Pattern.compile("<" + champ + ">(.*?)</" + champ + ">", Pattern.DOTALL).matcher(body);
 			if (!m.find() || m.group(1).trim().isEmpty())
 				return "ko";
+			if (cin == null)
+				cin = m.group(1).trim();
 		}
-		Matcher cin = Pattern.compile("<cin>(.*?)</cin>", Pattern.DOTALL).matcher(body);
-		cin.find();
-		return comptes.putIfAbsent(cin.group(1).trim(), body) == null ? "ok" : "ce";
+		return comptes.putIfAbsent(cin, body) == null ? "ok" : "ce";
 	}
 
 	/**

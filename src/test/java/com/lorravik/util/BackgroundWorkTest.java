@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -60,7 +59,7 @@ public class BackgroundWorkTest {
 
 	@Test
 	public void offlineEachShowsItsToastAndRunsNothing() throws Exception {
-		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		AppTestBase.offline();
 		runAll();
 		Thread.sleep(300);
 		shadowOf(Looper.getMainLooper()).idle();
