@@ -1,6 +1,7 @@
 package com.lorravik.activity;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -67,15 +68,20 @@ public class LocalLeClub extends Activity {
 
 				if (Splashscreen.connected == true) {
 					// Builds "geo:0,0?q=36.879621,10.184326 (Parc B)", a search centred on the
-					// coordinates with a label. If no app handles geo URIs, startActivity throws
-					// ActivityNotFoundException.
+					// coordinates with a label. If no app handles geo URIs, a toast says so.
 					Intent googleMaps = new Intent(
 							android.content.Intent.ACTION_VIEW, Uri
 									.parse("geo:0,0?q=" + latitude + ","
 											+ longitude
 											+ " (Parc B)"));
 
-					startActivity(googleMaps);
+					try {
+						startActivity(googleMaps);
+					} catch (ActivityNotFoundException e) {
+						Toast.makeText(LocalLeClub.this,
+								" Aucune application de cartes n'est installée. ",
+								Toast.LENGTH_SHORT).show();
+					}
 
 				} else {
 					Toast.makeText(LocalLeClub.this,

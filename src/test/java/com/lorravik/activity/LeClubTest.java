@@ -77,6 +77,11 @@ public class LeClubTest extends AppTestBase {
 		Intent map = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("geo:0,0?q=36.879621,10.184326 (Parc B)", map.getData().toString());
 
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		local.findViewById(R.id.btnLocal).performClick();
+		assertEquals(" Aucune application de cartes n'est installée. ", ShadowToast.getTextOfLatestToast());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+
 		offline();
 		local.findViewById(R.id.btnLocal).performClick();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
