@@ -50,7 +50,7 @@ public abstract class BackgroundTask{
 			}
 		}
 		else {            
-			Toast.makeText(this.context, "Veuillez vérifier votre connexion Internet.",0).show();          
+			Toast.makeText(this.context, "Veuillez vérifier votre connexion Internet.", Toast.LENGTH_SHORT).show();          
 		}
 	}
 

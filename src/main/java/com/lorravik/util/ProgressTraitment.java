@@ -48,7 +48,7 @@ public abstract class ProgressTraitment  {
 					uiThreadCallback.post(runInUIThread); 
 				}
 			}.start();    
-		}else Toast.makeText(context, "Veuillez vérifier votre connexion Internet!",0).show(); 
+		}else Toast.makeText(context, "Veuillez vérifier votre connexion Internet!", Toast.LENGTH_SHORT).show(); 
 	}
 
 	public abstract void onLoadStarted();
