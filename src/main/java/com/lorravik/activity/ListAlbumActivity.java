@@ -24,7 +24,7 @@ import android.widget.Toast;
 import com.lorravik.objet.Match;
 import com.lorravik.objet.Video;
 import com.lorravik.util.Functions;
-import com.lorravik.webservice.ClientSoap;
+import com.lorravik.webservice.Constants;
 import com.lorravik.widget.BitmapManager;
 import com.mopub.mobileads.MoPubView;
 
@@ -145,7 +145,7 @@ public class ListAlbumActivity extends Activity {
 									
 									Intent i = new Intent(context,
 											YoutubeVideoPlayerActivity.class);
-									i.putExtra("extra_youtube_id", videos.get(position).getYoutube());
+									i.putExtra(Constants.EXTRA_YOUTUBE_ID, videos.get(position).getYoutube());
 									startActivity(i);
 									
 								}
@@ -173,7 +173,6 @@ public class ListAlbumActivity extends Activity {
 					// null and this thread fails before posting.
 					provenance = getIntent().getExtras().getInt("code");
 
-					new ClientSoap();
 					// Success is assumed first. A null or empty result then resets it to 0.
 					erreur = 1;
 
@@ -288,7 +287,7 @@ public class ListAlbumActivity extends Activity {
 					titre_image = " ";
 			
 			} else {
-				url = "http://i.ytimg.com/vi/"+ videos.get(position).getYoutube()+"/hqdefault.jpg";
+				url = Constants.VIDEO_THUMBNAIL_URL + videos.get(position).getYoutube() + Constants.DEFAULT_THUMBNAIL;
 				
 				// The literal string "null" is treated the same as a missing value.
 				if (videos.get(position).getTitreVideo()!=null && !videos.get(position).getTitreVideo().equals("null"))
