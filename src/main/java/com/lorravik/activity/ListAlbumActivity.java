@@ -55,9 +55,9 @@ public class ListAlbumActivity extends Activity {
 	 */
 	private int provenance;
 	/**
-	 * Here 1 means data loaded and 0 means failure, the reverse of the usual error-code sense.
+	 * 1 when the data loaded, 0 when loading failed.
 	 */
-	private int erreur;
+	private int donneesChargees;
 	final Handler uiThreadCallback = new Handler();
 	private String url = null;
 	private String date_publication = null;
@@ -90,8 +90,7 @@ public class ListAlbumActivity extends Activity {
 		width = display.getWidth();
 		height = display.getHeight();
 
-		// verifierconnexion returns true when there is no connection.
-		if (verifierconnexion() == false) {
+		if (estDeconnecte() == false) {
 
 			final Runnable runInUIThread = new Runnable() {
 
@@ -106,7 +105,7 @@ public class ListAlbumActivity extends Activity {
 
 					// Non-zero means the list for the current provenance is non-null and
 					// non-empty. The adapter relies on this.
-					if (erreur != 0) {
+					if (donneesChargees != 0) {
 
 						gridview = (GridView) findViewById(R.id.gridviewCaric);
 						gridview.setAdapter(new ImageAdapter(ListAlbumActivity.this));
@@ -174,19 +173,19 @@ public class ListAlbumActivity extends Activity {
 					provenance = getIntent().getExtras().getInt("code");
 
 					// Success is assumed first. A null or empty result then resets it to 0.
-					erreur = 1;
+					donneesChargees = 1;
 
 					if (provenance == 0) {
 						albumsImages = new Match().getMatch(getString(R.string.url_album));
 						
 						if(albumsImages==null || albumsImages.size()==0)
-							erreur=0;
+							donneesChargees=0;
 						
 					} else {
 						videos = new Video().getVideo(getString(R.string.url_video));
 						
 						if(videos==null || videos.size()==0)
-							erreur=0;
+							donneesChargees=0;
 											
 					}
 
@@ -215,7 +214,7 @@ public class ListAlbumActivity extends Activity {
 
 		@Override
 		public int getCount() {
-			// Safe only once loading has succeeded. The adapter is attached only when erreur is
+			// Safe only once loading has succeeded. The adapter is attached only when donneesChargees is
 			// not 0.
 			if(provenance == 0)
 				return albumsImages.size();
@@ -248,8 +247,8 @@ public class ListAlbumActivity extends Activity {
 
 				// Cell width is half the screen minus 30 and cell height is half minus 100. A
 				// 480x800 display gives 210x300 cells.
-				int taille = width / 2 - 30;
-				int largeur = height / 2 - 100;
+				int largeur = width / 2 - 30;
+				int hauteur = height / 2 - 100;
 
 				v.frame = (LinearLayout) vi.findViewById(R.id.contenu);
 
@@ -259,8 +258,8 @@ public class ListAlbumActivity extends Activity {
 				v.date = (TextView) vi.findViewById(R.id.date);
 
 				v.frame.setLayoutParams(new AbsListView.LayoutParams(
-						taille,
-						largeur));
+						largeur,
+						hauteur));
 				v.frame.setPadding(3, 3, 3, 3);
 				v.photo.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
@@ -345,7 +344,7 @@ public class ListAlbumActivity extends Activity {
 	 * 
 	 * @return true si on n'est pas connecté, false sinon.
 	 */
-	public boolean verifierconnexion() {
+	public boolean estDeconnecte() {
 		boolean state = false;
 		ConnectivityManager connexion = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo netInfo = connexion.getActiveNetworkInfo();
