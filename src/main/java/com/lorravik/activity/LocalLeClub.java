@@ -99,10 +99,10 @@ public class LocalLeClub extends Activity {
 	 */
 	private void verifierConnexion() {
 		final ConnectivityManager connect = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-		final NetworkInfo I = connect.getActiveNetworkInfo();
+		final NetworkInfo netInfo = connect.getActiveNetworkInfo();
 
 		// Only the CONNECTED state counts as online.
-		if (I != null && I.getState() == NetworkInfo.State.CONNECTED) {
+		if (netInfo != null && netInfo.getState() == NetworkInfo.State.CONNECTED) {
 			Splashscreen.connected = true;
 
 		} else {
